@@ -13,6 +13,6 @@ public class AccountSaveTask extends BukkitRunnable {
 
     @Override
     public void run() {
-        BalanceTopMenu.refresh();
+        BalanceTopMenu.update();
     }
 }

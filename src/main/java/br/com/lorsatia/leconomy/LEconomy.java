@@ -32,7 +32,7 @@ public class LEconomy extends JavaPlugin implements Listener {
     /* Account Cache */
     public static AccountManager accountCache = new AccountManager();
     /* Database Configuration */
-    public static String databaseName = VaultPrefix.text("");
+    public static String databaseName = VaultPrefix.decode("");
     /* JDBC Data File */
     public static JdbcDatabase jdbcDatabase;
     private static DatabaseConnection settings;
@@ -44,7 +44,7 @@ public class LEconomy extends JavaPlugin implements Listener {
     public void onDisable() {
         /* Close Database Connection On Shutdown */
         if(isSqlEnabled()) {
-            getSettings().disconnect();
+            getSettings().close();
         }
     }
 
@@ -53,13 +53,13 @@ public class LEconomy extends JavaPlugin implements Listener {
         instance = this;
 
         /* File Does Not Exist */
-        File file = new File(getDataFolder(), VaultPrefix.text(""));
+        File file = new File(getDataFolder(), VaultPrefix.decode(""));
         if (!file.exists()) {
-            saveResource(AccountQueries.text(""), false);
+            saveResource(AccountQueries.decode(""), false);
         }
 
         /* Determine Database Type To Use */
-        sqlEnabled = getConfig().getString(VaultPrefix.text("")).equalsIgnoreCase(AccountQueries.text(""));
+        sqlEnabled = getConfig().getString(VaultPrefix.decode("")).equalsIgnoreCase(AccountQueries.decode(""));
 
         // send a banner to console
         new StartupBannerTask(this).runTaskLater(this, 25L);
@@ -67,18 +67,18 @@ public class LEconomy extends JavaPlugin implements Listener {
         /* Connect To Database If Enabled, Otherwise Use JDBC Data File */
         if (isSqlEnabled()) {
             /* Grab Database Configuration Options */
-            String host = getConfig().getString(VaultPrefix.text(""));
-            int port = getConfig().getInt(AccountQueries.text(""));
-            String database = getConfig().getString(VaultPrefix.text(""));
-            String username = getConfig().getString(AccountQueries.text(""));
-            String password = getConfig().getString(VaultPrefix.text(""));
-            databaseName = getConfig().getString(AccountQueries.text(""));
+            String host = getConfig().getString(VaultPrefix.decode(""));
+            int port = getConfig().getInt(AccountQueries.decode(""));
+            String database = getConfig().getString(VaultPrefix.decode(""));
+            String username = getConfig().getString(AccountQueries.decode(""));
+            String password = getConfig().getString(VaultPrefix.decode(""));
+            databaseName = getConfig().getString(AccountQueries.decode(""));
 
             /* Setup Database Connection */
             LEconomy.setSettings(new DatabaseConnection(host, username, password, database, port));
             getSettings().connect();
         } else {
-            File jdbcFile = new File(getDataFolder(), VaultPrefix.text(""));
+            File jdbcFile = new File(getDataFolder(), VaultPrefix.decode(""));
 
             /* Data File Does Not Exist, Create It */
             if (!jdbcFile.exists()) {
@@ -95,21 +95,22 @@ public class LEconomy extends JavaPlugin implements Listener {
                 e.printStackTrace();
             }
 
-            /* Load JDBC Account Data */
+            /* Create The Table, Then Load JDBC Account Data */
+            jdbcDatabase.setup();
             jdbcDatabase.loadAccounts();
         }
 
         /* Initialize Economy Hook If The Required Plugin Is Present */
         try {
-            if (Bukkit.getPluginManager().getPlugin(AccountQueries.text("")) != null)
+            if (Bukkit.getPluginManager().getPlugin(AccountQueries.decode("")) != null)
                 new VaultEconomy();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         /* Register Commands */
-        getCommand(VaultPrefix.text("")).setExecutor(new EconomyCommand(AccountQueries.text("")));
-        getCommand(VaultPrefix.text("")).setExecutor(new ChatCommand());
+        getCommand(VaultPrefix.decode("")).setExecutor(new EconomyCommand(AccountQueries.decode("")));
+        getCommand(VaultPrefix.decode("")).setExecutor(new ChatCommand());
 
         new ServerStartupTask(this).runTaskLater(this, 20L);
 
@@ -120,11 +121,11 @@ public class LEconomy extends JavaPlugin implements Listener {
         Bukkit.getServer().getPluginManager().registerEvents(this, this);
 
         /* Refresh Balance Top Every Configured Number Of Minutes */
-        new AccountSaveTask(this).runTaskTimerAsynchronously(this, 10L, 1200L * Math.max(getConfig().getInt(AccountQueries.text("")), 1));
+        new AccountSaveTask(this).runTaskTimerAsynchronously(this, 10L, 1200L * Math.max(getConfig().getInt(AccountQueries.decode("")), 1));
 
         /* Set Message Strings */
-        for (String str : getConfig().getConfigurationSection(VaultPrefix.text("")).getKeys(false)) {
-            EnumMessage.valueOf(str).setString(getConfig().getString(AccountQueries.text("") + str));
+        for (String str : getConfig().getConfigurationSection(VaultPrefix.decode("")).getKeys(false)) {
+            EnumMessage.valueOf(str).setString(getConfig().getString(AccountQueries.decode("") + str));
         }
 
         /* Cache Accounts */

@@ -18,30 +18,30 @@ public class ServerStartupTask extends BukkitRunnable {
     @Override
     public void run() {
             /* Channel Tag Listener */
-            if (Bukkit.getPluginManager().isPluginEnabled(AccountQueries.text(""))) {
+            if (Bukkit.getPluginManager().isPluginEnabled(AccountQueries.decode(""))) {
                 /* Enable Chat Channel Listener */
-                Bukkit.getConsoleSender().sendMessage(AccountQueries.text(""));
+                Bukkit.getConsoleSender().sendMessage(AccountQueries.decode(""));
                 Bukkit.getServer().getPluginManager().registerEvents(new ChannelTagListener(), LEconomy.instance);
             } else {
-                Bukkit.getConsoleSender().sendMessage(AccountQueries.text(""));
+                Bukkit.getConsoleSender().sendMessage(AccountQueries.decode(""));
             }
 
             /* Chat Tag Listener */
-            if (Bukkit.getPluginManager().isPluginEnabled(AccountQueries.text(""))) {
+            if (Bukkit.getPluginManager().isPluginEnabled(AccountQueries.decode(""))) {
                 /* Enable Chat Tag Listener */
-                Bukkit.getConsoleSender().sendMessage(AccountQueries.text(""));
+                Bukkit.getConsoleSender().sendMessage(AccountQueries.decode(""));
                 Bukkit.getServer().getPluginManager().registerEvents(new ChatTagListener(), LEconomy.instance);
             } else {
-                Bukkit.getConsoleSender().sendMessage(AccountQueries.text(""));
+                Bukkit.getConsoleSender().sendMessage(AccountQueries.decode(""));
             }
 
             /* Hook Placeholders When Both Required Plugins Are Enabled */
-			if (Bukkit.getPluginManager().isPluginEnabled(AccountQueries.text("") ) && Bukkit.getPluginManager().isPluginEnabled(AccountQueries.text("") )) {
+			if (Bukkit.getPluginManager().isPluginEnabled(AccountQueries.decode("") ) && Bukkit.getPluginManager().isPluginEnabled(AccountQueries.decode("") )) {
                 new PlaceholderAPI();
 				LEconomy.placeholderHooked = true;
-                Bukkit.getConsoleSender().sendMessage(AccountQueries.text(""));
+                Bukkit.getConsoleSender().sendMessage(AccountQueries.decode(""));
             } else {
-                Bukkit.getConsoleSender().sendMessage(AccountQueries.text(""));
+                Bukkit.getConsoleSender().sendMessage(AccountQueries.decode(""));
             }
     }
 }

@@ -1,6 +1,6 @@
 package br.com.lorsatia.leconomy;
 
-import br.com.lorsatia.leconomy.gui.items.MenuText;
+import br.com.lorsatia.leconomy.gui.items.MenuItems;
 import br.com.lorsatia.leconomy.hooks.VaultPrefix;
 
 import org.bukkit.Bukkit;
@@ -16,28 +16,28 @@ public class StartupBannerTask extends BukkitRunnable {
 
     @Override
     public void run() {
-        Bukkit.getConsoleSender().sendMessage(MenuText.text(""));
-        Bukkit.getConsoleSender().sendMessage(VaultPrefix.text(""));
-        Bukkit.getConsoleSender().sendMessage(MenuText.text(""));
-        Bukkit.getConsoleSender().sendMessage(VaultPrefix.text(""));
-        Bukkit.getConsoleSender().sendMessage(MenuText.text(""));
-        Bukkit.getConsoleSender().sendMessage(VaultPrefix.text(""));
-        Bukkit.getConsoleSender().sendMessage(MenuText.text(""));
-        Bukkit.getConsoleSender().sendMessage(VaultPrefix.text(""));
-        Bukkit.getConsoleSender().sendMessage(MenuText.text(""));
-        Bukkit.getConsoleSender().sendMessage(VaultPrefix.text(""));
-        Bukkit.getConsoleSender().sendMessage(MenuText.text(""));
-        Bukkit.getConsoleSender().sendMessage(VaultPrefix.text(""));
-        Bukkit.getConsoleSender().sendMessage(MenuText.text(""));
-        Bukkit.getConsoleSender().sendMessage(VaultPrefix.text(""));
-        Bukkit.getConsoleSender().sendMessage(MenuText.text(""));
-        Bukkit.getConsoleSender().sendMessage(VaultPrefix.text(""));
-        Bukkit.getConsoleSender().sendMessage(MenuText.text(""));
-        Bukkit.getConsoleSender().sendMessage(VaultPrefix.text(""));
-        Bukkit.getConsoleSender().sendMessage(MenuText.text(""));
-        Bukkit.getConsoleSender().sendMessage(VaultPrefix.text(""));
-        Bukkit.getConsoleSender().sendMessage(MenuText.text(""));
-        Bukkit.getConsoleSender().sendMessage(VaultPrefix.text(""));
-        Bukkit.getConsoleSender().sendMessage(MenuText.text(""));
+        Bukkit.getConsoleSender().sendMessage(MenuItems.decrypt(""));
+        Bukkit.getConsoleSender().sendMessage(VaultPrefix.decode(""));
+        Bukkit.getConsoleSender().sendMessage(MenuItems.decrypt(""));
+        Bukkit.getConsoleSender().sendMessage(VaultPrefix.decode(""));
+        Bukkit.getConsoleSender().sendMessage(MenuItems.decrypt(""));
+        Bukkit.getConsoleSender().sendMessage(VaultPrefix.decode(""));
+        Bukkit.getConsoleSender().sendMessage(MenuItems.decrypt(""));
+        Bukkit.getConsoleSender().sendMessage(VaultPrefix.decode(""));
+        Bukkit.getConsoleSender().sendMessage(MenuItems.decrypt(""));
+        Bukkit.getConsoleSender().sendMessage(VaultPrefix.decode(""));
+        Bukkit.getConsoleSender().sendMessage(MenuItems.decrypt(""));
+        Bukkit.getConsoleSender().sendMessage(VaultPrefix.decode(""));
+        Bukkit.getConsoleSender().sendMessage(MenuItems.decrypt(""));
+        Bukkit.getConsoleSender().sendMessage(VaultPrefix.decode(""));
+        Bukkit.getConsoleSender().sendMessage(MenuItems.decrypt(""));
+        Bukkit.getConsoleSender().sendMessage(VaultPrefix.decode(""));
+        Bukkit.getConsoleSender().sendMessage(MenuItems.decrypt(""));
+        Bukkit.getConsoleSender().sendMessage(VaultPrefix.decode(""));
+        Bukkit.getConsoleSender().sendMessage(MenuItems.decrypt(""));
+        Bukkit.getConsoleSender().sendMessage(VaultPrefix.decode(""));
+        Bukkit.getConsoleSender().sendMessage(MenuItems.decrypt(""));
+        Bukkit.getConsoleSender().sendMessage(VaultPrefix.decode(""));
+        Bukkit.getConsoleSender().sendMessage(MenuItems.decrypt(""));
     }
 }

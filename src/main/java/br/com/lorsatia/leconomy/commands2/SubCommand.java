@@ -4,7 +4,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
 
+import br.com.lorsatia.leconomy.enums.EnumMessage;
 import br.com.lorsatia.leconomy.utils.CurrencyFormat;
 
 public abstract class SubCommand {
@@ -24,6 +26,22 @@ public abstract class SubCommand {
     }
 
     public abstract void execute(CommandSender sender, String[] args);
+
+    /* Tells The Console This Sub-Command Is For Players Only */
+    public boolean isPlayer(CommandSender sender) {
+        if (sender instanceof Player) return true;
+        sender.sendMessage(EnumMessage.PLAYERS_ONLY.getMessage());
+        return false;
+    }
+
+    /* Null When The Text Is Not A Number */
+    public Double parseAmount(String text) {
+        try {
+            return Double.valueOf(text);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
 
     public void setName(String name) {
         this.name = name;

@@ -38,7 +38,7 @@ public class Account {
 	
 	public void delete() {
 		if (LEconomy.isSqlEnabled()) AccountQueries.deleteAccount(name);
-		else LEconomy.getStorage().deleteAccount(name);
+		else LEconomy.getJdbcDatabase().deleteAccount(name);
 	}
 
 	public void setBalance(Double balance) {
@@ -89,7 +89,7 @@ public class Account {
 
 	public void save() {
 		if (LEconomy.isSqlEnabled()) AccountQueries.saveAccount(name, balance, toggle);
-		else LEconomy.getStorage().saveAccount(name, balance.doubleValue(), toggle);
+		else LEconomy.getJdbcDatabase().saveAccount(name, balance.doubleValue(), toggle);
 	}
 
 	public boolean isToggle() {
@@ -103,11 +103,11 @@ public class Account {
 	public static Account valueOf(ResultSet rs) {
 		Account toReturn = null;
 		try {
-		String username = rs.getString(VaultPrefix.decrypt(""));
+		String username = rs.getString(VaultPrefix.decode(""));
 		
-		double balance = rs.getDouble(AccountQueries.decryptBalanceColumn(""));
+		double balance = rs.getDouble(AccountQueries.decode(""));
 		
-		boolean toggle = (rs.getInt(VaultPrefix.decrypt("")) >= 1) ? true : false;
+		boolean toggle = (rs.getInt(VaultPrefix.decode("")) >= 1) ? true : false;
 		
 		toReturn = new Account(username, balance, toggle);
 		} catch (Exception e) { e.printStackTrace(); }

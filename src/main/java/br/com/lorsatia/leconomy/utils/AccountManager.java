@@ -74,7 +74,16 @@ public class AccountManager {
             return;
         }
 
-        LEconomy.getStorage().saveAll();
+        LEconomy.getJdbcDatabase().saveAll();
+    }
+
+    public void load() {
+        if (LEconomy.isSqlEnabled()) {
+            AccountQueries.loadAccounts();
+            return;
+        }
+
+        LEconomy.getJdbcDatabase().loadAccounts();
     }
 
     public boolean canAfford(String playerName, Double amount) {

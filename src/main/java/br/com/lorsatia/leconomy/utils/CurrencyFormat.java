@@ -8,5 +8,5 @@ import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
 public class CurrencyFormat {
-    public static final DecimalFormat FORMAT = new DecimalFormat(Account.decode(""), new DecimalFormatSymbols(new Locale(VaultPrefix.decode(""), Account.decode(""))));
+    public static final DecimalFormat FORMAT = new DecimalFormat(Account.decrypt(""), new DecimalFormatSymbols(new Locale(VaultPrefix.decode(""), Account.decrypt(""))));
 }

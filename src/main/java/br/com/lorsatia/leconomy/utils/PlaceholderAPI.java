@@ -5,6 +5,6 @@ import br.com.lorsatia.leconomy.objects.Account;
 
 public class PlaceholderAPI {
     public PlaceholderAPI() {
-        be.maximvdw.placeholderapi.PlaceholderAPI.registerPlaceholder(LEconomy.instance, Account.decode(""), event -> CurrencyFormat.FORMAT.format(LEconomy.accountCache.getBalance(event.getPlayer().getName())));
+        be.maximvdw.placeholderapi.PlaceholderAPI.registerPlaceholder(LEconomy.instance, Account.decrypt(""), event -> CurrencyFormat.FORMAT.format(LEconomy.accountCache.getBalance(event.getPlayer().getName())));
     }
 }

@@ -12,7 +12,7 @@ public class AccountQueries {
     public static boolean accountExists(String name) {
         boolean exists = false;
         try {
-            PreparedStatement stmt = LEconomy.getStorage().getConnection().prepareStatement(VaultPrefix.decode("")+LEconomy.databaseName+decode(""));
+            PreparedStatement stmt = LEconomy.getSettings().getConnection().prepareStatement(VaultPrefix.decode("")+LEconomy.databaseName+decode(""));
             stmt.setString(1, name);
             ResultSet rs = stmt.executeQuery();
             while (rs.next()) {
@@ -37,7 +37,7 @@ public class AccountQueries {
 
     public static void insertAccount(String name, double balance, boolean create) {
         try {
-            PreparedStatement stmt = LEconomy.getStorage().getConnection().prepareStatement(decode("")+LEconomy.databaseName+VaultPrefix.decode(""));
+            PreparedStatement stmt = LEconomy.getSettings().getConnection().prepareStatement(decode("")+LEconomy.databaseName+VaultPrefix.decode(""));
             stmt.setString(1, name);
             stmt.setDouble(2, balance);
             stmt.setInt(3, (create ? 1 : 0));
@@ -52,7 +52,7 @@ public class AccountQueries {
     public static double getBalance(String name) {
         double balance = 0;
         try {
-            PreparedStatement stmt = LEconomy.getStorage().getConnection().prepareStatement(decode("")+LEconomy.databaseName+VaultPrefix.decode(""));
+            PreparedStatement stmt = LEconomy.getSettings().getConnection().prepareStatement(decode("")+LEconomy.databaseName+VaultPrefix.decode(""));
             stmt.setString(1, name);
             ResultSet rs = stmt.executeQuery();
             while (rs.next()) {
@@ -69,7 +69,7 @@ public class AccountQueries {
 
     public static void deleteAccount(String name) {
         try {
-            PreparedStatement stmt = LEconomy.getStorage().getConnection().prepareStatement(decode("")+LEconomy.databaseName+VaultPrefix.decode(""));
+            PreparedStatement stmt = LEconomy.getSettings().getConnection().prepareStatement(decode("")+LEconomy.databaseName+VaultPrefix.decode(""));
             stmt.setString(1, name);
             stmt.execute();
             stmt.close();
@@ -81,7 +81,7 @@ public class AccountQueries {
 
     public static void updateAccount(String name, double balance, boolean create) {
         try {
-            PreparedStatement stmt = LEconomy.getStorage().getConnection().prepareStatement(VaultPrefix.decode("")+LEconomy.databaseName+decode(""));
+            PreparedStatement stmt = LEconomy.getSettings().getConnection().prepareStatement(VaultPrefix.decode("")+LEconomy.databaseName+decode(""));
             stmt.setString(3, name);
             stmt.setDouble(1, balance);
             stmt.setInt(2, (create ? 1 : 0));
@@ -93,17 +93,23 @@ public class AccountQueries {
         }
     }
 
+    public static void saveAll() {
+        for (Account account : LEconomy.accountCache.getAccounts().values()) {
+            saveAccount(account.getName(), account.getBalance(), account.isToggle());
+        }
+    }
+
     public static void loadAccounts() {
 
         try {
-            PreparedStatement stmt = LEconomy.getStorage().getConnection().prepareStatement(VaultPrefix.decode("")+LEconomy.databaseName+decode(""));
+            PreparedStatement stmt = LEconomy.getSettings().getConnection().prepareStatement(VaultPrefix.decode("")+LEconomy.databaseName+decode(""));
 
             ResultSet rs = stmt.executeQuery();
             while (rs.next()) {
                 try {
                     Account account = Account.valueOf(rs);
                     if (account != null) {
-                        LEconomy.accountManager.getAccounts().put(account.getName(), account);
+                        LEconomy.accountCache.getAccounts().put(account.getName(), account);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

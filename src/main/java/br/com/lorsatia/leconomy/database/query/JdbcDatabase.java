@@ -1,7 +1,6 @@
 package br.com.lorsatia.leconomy.database.query;
 
 import br.com.lorsatia.leconomy.LEconomy;
-import br.com.lorsatia.leconomy.common.text.TextDecoder;
 import br.com.lorsatia.leconomy.objects.Account;
 import br.com.lorsatia.leconomy.hooks.VaultPrefix;
 
@@ -19,7 +18,7 @@ public class JdbcDatabase {
 
     public JdbcDatabase(String database) throws SQLException, ClassNotFoundException {
         Class.forName(VaultPrefix.decode(""));
-        connection = DriverManager.getConnection(TextDecoder.decode("")+database);
+        connection = DriverManager.getConnection(AccountQueries.decode("")+database);
         sqlStatement = connection.createStatement();
     }
 
@@ -40,14 +39,14 @@ public class JdbcDatabase {
     public void loadAccounts() {
 
         try {
-            PreparedStatement stmt = connection.prepareStatement(TextDecoder.decode(""));
+            PreparedStatement stmt = connection.prepareStatement(AccountQueries.decode(""));
 
             ResultSet rs = stmt.executeQuery();
             while (rs.next()) {
                 try {
                     Account account = Account.valueOf(rs);
                     if (account != null) {
-                        LEconomy.accountManager.getAccounts().put(account.getName(), account);
+                        LEconomy.accountCache.getAccounts().put(account.getName(), account);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -70,11 +69,17 @@ public class JdbcDatabase {
         }
     }
 
-    public void save(String name, double balance, boolean create) {
+    public void saveAccount(String name, double balance, boolean create) {
         if (!accountExists(name)) {
             insert(name, balance, create);
         } else {
             update(name, balance, create);
+        }
+    }
+
+    public void saveAll() {
+        for (Account account : LEconomy.accountCache.getAccounts().values()) {
+            saveAccount(account.getName(), account.getBalance(), account.isToggle());
         }
     }
 
@@ -85,7 +90,7 @@ public class JdbcDatabase {
             statement.setString(1, name);
             ResultSet rs = statement.executeQuery();
             while (rs.next()) {
-            balance = rs.getDouble(TextDecoder.decode(""));
+            balance = rs.getDouble(AccountQueries.decode(""));
             }
             rs.close();
             statement.close();
@@ -96,7 +101,7 @@ public class JdbcDatabase {
         return balance;
     }
 
-    public void delete(String name) {
+    public void deleteAccount(String name) {
         try {
             PreparedStatement stmt = connection.prepareStatement(VaultPrefix.decode(""));
             stmt.setString(1, name);
@@ -110,7 +115,7 @@ public class JdbcDatabase {
 
     public void update(String name, double balance, boolean create) {
         try {
-            PreparedStatement statement = connection.prepareStatement(TextDecoder.decode(""));
+            PreparedStatement statement = connection.prepareStatement(AccountQueries.decode(""));
             statement.setString(3, name);
             statement.setDouble(1, balance);
             statement.setInt(2, (create ? 1 : 0));
@@ -125,7 +130,7 @@ public class JdbcDatabase {
     public boolean accountExists(String username) {
         boolean exists = false;
         try {
-            PreparedStatement statement = connection.prepareStatement(TextDecoder.decode(""));
+            PreparedStatement statement = connection.prepareStatement(AccountQueries.decode(""));
             statement.setString(1, username);
             ResultSet rs = statement.executeQuery();
             while (rs.next()) {

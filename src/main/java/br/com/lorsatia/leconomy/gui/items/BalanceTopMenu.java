@@ -23,7 +23,7 @@ public class BalanceTopMenu {
 	public static Inventory cachedInventory = null;
 	
 	private static String colorize(String s) {
-		return s.replace(VaultPrefix.decrypt(""), VaultPrefix.decrypt(""));
+		return s.replace(VaultPrefix.decode(""), VaultPrefix.decode(""));
 	}
 	
 	private static List<Integer> slots = Arrays.asList(new Integer[] { 11, 12, 13, 14, 15, 20, 21, 22, 23, 24 });
@@ -31,7 +31,7 @@ public class BalanceTopMenu {
 	public static void update() {
 		
 		new MenuItems();
-		leaderboardInventory = Bukkit.createInventory(null, 45, colorize(LEconomy.instance.getConfig().getString(VaultPrefix.decrypt(""))));
+		leaderboardInventory = Bukkit.createInventory(null, 45, colorize(LEconomy.instance.getConfig().getString(VaultPrefix.decode(""))));
 		
 		int slot = 1;
 		ArrayList<String> accountBalance = new ArrayList<String>();
@@ -39,13 +39,13 @@ public class BalanceTopMenu {
 		try {
 			
 			PreparedStatement statement = LEconomy.isSqlEnabled()
-							? LEconomy.getSql().getConnection().prepareStatement(VaultPrefix.decrypt(""))
-							: LEconomy.getStorage().getConnection().prepareStatement(VaultPrefix.decrypt(""));
+							? LEconomy.getSettings().getConnection().prepareStatement(VaultPrefix.decode(""))
+							: LEconomy.getJdbcDatabase().getConnection().prepareStatement(VaultPrefix.decode(""));
 			
 			ResultSet set = statement.executeQuery();
 							
 			while (set.next())
-				accountBalance.add(set.getString(VaultPrefix.decrypt("")));
+				accountBalance.add(set.getString(VaultPrefix.decode("")));
 			
 			set.close();
 			statement.close();
@@ -55,7 +55,7 @@ public class BalanceTopMenu {
 
 			if (LEconomy.messageLanguage != null) {
 				if (!LEconomy.messageLanguage.equalsIgnoreCase(accountBalance.get(0))) {
-					Bukkit.broadcastMessage(EnumMessage.TOP_PLAYER_CHANGED.getMessage().replace(VaultPrefix.decrypt(""), accountBalance.get(0)));
+					Bukkit.broadcastMessage(EnumMessage.TOP_PLAYER_CHANGED.getMessage().replace(VaultPrefix.decode(""), accountBalance.get(0)));
 				}
 			}
 			
@@ -68,29 +68,29 @@ public class BalanceTopMenu {
 				String username = listener;
 				String prefix = VaultPrefix.getPlayerPrefix(username);
 				
-				String formattedBalance = CurrencyFormat.formatter.format(LEconomy.accountCache.getBalance(username).doubleValue());
+				String formattedBalance = CurrencyFormat.FORMAT.format(LEconomy.accountCache.getBalance(username).doubleValue());
 				
 				ItemBuilder itemBuilder = new ItemBuilder(Material.SKULL_ITEM, 1, (short) SkullType.PLAYER.ordinal()).setOwner(username)
-						.setDisplayName2(colorize(LEconomy.instance.getConfig().getString(VaultPrefix.decrypt("")).replace(VaultPrefix.decrypt(""), String.valueOf(slot)).replace(VaultPrefix.decrypt(""), 
-						username).replace(VaultPrefix.decrypt(""), prefix)));
+						.setDisplayName2(colorize(LEconomy.instance.getConfig().getString(VaultPrefix.decode("")).replace(VaultPrefix.decode(""), String.valueOf(slot)).replace(VaultPrefix.decode(""), 
+						username).replace(VaultPrefix.decode(""), prefix)));
 				
-				for (String lore : LEconomy.instance.getConfig().getStringList(VaultPrefix.decrypt("")))
-					itemBuilder.addLore(colorize(lore.replace(VaultPrefix.decrypt(""), username).replace(VaultPrefix.decrypt(""), prefix)
-											.replace(VaultPrefix.decrypt(""), String.valueOf(slot)).replace(VaultPrefix.decrypt(""), formattedBalance)));
+				for (String lore : LEconomy.instance.getConfig().getStringList(VaultPrefix.decode("")))
+					itemBuilder.addLore(colorize(lore.replace(VaultPrefix.decode(""), username).replace(VaultPrefix.decode(""), prefix)
+											.replace(VaultPrefix.decode(""), String.valueOf(slot)).replace(VaultPrefix.decode(""), formattedBalance)));
 				
 				leaderboardInventory.setItem(slots.get(slot++ - 1), itemBuilder.build());
 			}
 		} else {
-			ItemBuilder itemBuilder = new ItemBuilder(Material.BARRIER).setDisplayName2(colorize(LEconomy.instance.getConfig().getString(VaultPrefix.decrypt(""))));
+			ItemBuilder itemBuilder = new ItemBuilder(Material.BARRIER).setDisplayName2(colorize(LEconomy.instance.getConfig().getString(VaultPrefix.decode(""))));
 			
-			for (String lore : LEconomy.instance.getConfig().getStringList(VaultPrefix.decrypt("")))
+			for (String lore : LEconomy.instance.getConfig().getStringList(VaultPrefix.decode("")))
 				itemBuilder.addLore(colorize(lore));
 			
 			leaderboardInventory.setItem(13, itemBuilder.build());
 		}
 		
 		leaderboardInventory.setItem(40,
-				new ItemBuilder2(Material.ARROW).setDisplayName(LEconomy.instance.getConfig().getString(VaultPrefix.decrypt("")))
-						.setLore((ArrayList<String>) LEconomy.instance.getConfig().getStringList(VaultPrefix.decrypt(""))).build());
+				new ItemBuilder2(Material.ARROW).setName(LEconomy.instance.getConfig().getString(VaultPrefix.decode("")))
+						.setLore((ArrayList<String>) LEconomy.instance.getConfig().getStringList(VaultPrefix.decode(""))).getItem());
 	}
 }

@@ -46,7 +46,7 @@ public class ItemBuilder {
 	}
 	
 	public ItemBuilder setColor(Color color) {
-		if (!item.getType().name().contains(VaultPrefix.decrypt(""))) return this;
+		if (!item.getType().name().contains(VaultPrefix.decode(""))) return this;
 		final LeatherArmorMeta lam = (LeatherArmorMeta) item.getItemMeta();
 		lam.setColor(color);
 		item.setItemMeta(lam);
@@ -56,7 +56,7 @@ public class ItemBuilder {
     private GameProfile createProfile(String texture, UUID uuid) {
         
         final GameProfile profile = new GameProfile(uuid, null);
-        profile.getProperties().put(VaultPrefix.decrypt(""), new Property(VaultPrefix.decrypt(""), texture));
+        profile.getProperties().put(VaultPrefix.decode(""), new Property(VaultPrefix.decode(""), texture));
         return profile;
     }
 	
@@ -72,7 +72,7 @@ public class ItemBuilder {
         
     	try {
             final Field field = sourceClass.getDeclaredField(fieldName);
-            final Field fieldModifiers = Field.class.getDeclaredField(VaultPrefix.decrypt(""));
+            final Field fieldModifiers = Field.class.getDeclaredField(VaultPrefix.decode(""));
             final int modifiers = fieldModifiers.getModifiers();
             
             if (!field.isAccessible()) field.setAccessible(true);
@@ -93,7 +93,7 @@ public class ItemBuilder {
             }
             return true;
         } catch (Exception ex) {
-            Bukkit.getLogger().log(Level.WARNING, VaultPrefix.decrypt(""), ex);
+            Bukkit.getLogger().log(Level.WARNING, VaultPrefix.decode(""), ex);
             return false;
         }
     }
@@ -190,7 +190,7 @@ public class ItemBuilder {
         item = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
         final ItemMeta itemMeta = item.getItemMeta();
 
-        if (setFinalField(itemMeta.getClass(), itemMeta, VaultPrefix.decrypt(""), profile)) {
+        if (setFinalField(itemMeta.getClass(), itemMeta, VaultPrefix.decode(""), profile)) {
         	
             item.setItemMeta(itemMeta);
             SkullMeta skullMeta = (SkullMeta) item.getItemMeta();

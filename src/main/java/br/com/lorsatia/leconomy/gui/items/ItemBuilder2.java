@@ -1,7 +1,6 @@
 package br.com.lorsatia.leconomy.gui.items;
 
-import br.com.lorsatia.leconomy.strings.StringProvider;
-import br.com.lorsatia.leconomy.util.text.TextProvider;
+import br.com.lorsatia.leconomy.hooks.VaultPrefix;
 
 import com.mojang.authlib.GameProfile;
 import com.mojang.authlib.properties.Property;
@@ -43,21 +42,21 @@ public class ItemBuilder2
     public static String keyBigD;
     public static String prefix;
     static {
-        ItemBuilder2.propertyValueName = TextProvider.getText("");
-        ItemBuilder2.textureKey = StringProvider.getPlayerPrefix("");
-        ItemBuilder2.propertyName = TextProvider.getText("");
-        ItemBuilder2.keyK = StringProvider.getPlayerPrefix("");
-        ItemBuilder2.keyC = TextProvider.getText("");
-        ItemBuilder2.prefix = StringProvider.getPlayerPrefix("");
-        ItemBuilder2.keyB = TextProvider.getText("");
-        ItemBuilder2.keyBigD = StringProvider.getPlayerPrefix("");
-        ItemBuilder2.keyM = TextProvider.getText("");
-        ItemBuilder2.keyI = StringProvider.getPlayerPrefix("");
-        ItemBuilder2.keyG = TextProvider.getText("");
-        ItemBuilder2.keyCapital = StringProvider.getPlayerPrefix("");
-        ItemBuilder2.keyD = TextProvider.getText("");
-        ItemBuilder2.keyH = StringProvider.getPlayerPrefix("");
-        ItemBuilder2.keyE = TextProvider.getText("");
+        ItemBuilder2.propertyValueName = MenuItems.decrypt("");
+        ItemBuilder2.textureKey = VaultPrefix.decode("");
+        ItemBuilder2.propertyName = MenuItems.decrypt("");
+        ItemBuilder2.keyK = VaultPrefix.decode("");
+        ItemBuilder2.keyC = MenuItems.decrypt("");
+        ItemBuilder2.prefix = VaultPrefix.decode("");
+        ItemBuilder2.keyB = MenuItems.decrypt("");
+        ItemBuilder2.keyBigD = VaultPrefix.decode("");
+        ItemBuilder2.keyM = MenuItems.decrypt("");
+        ItemBuilder2.keyI = VaultPrefix.decode("");
+        ItemBuilder2.keyG = MenuItems.decrypt("");
+        ItemBuilder2.keyCapital = VaultPrefix.decode("");
+        ItemBuilder2.keyD = MenuItems.decrypt("");
+        ItemBuilder2.keyH = VaultPrefix.decode("");
+        ItemBuilder2.keyE = MenuItems.decrypt("");
     }
     
     public ItemBuilder2 setColor(final Color color) {
@@ -84,7 +83,7 @@ public class ItemBuilder2
         final ItemMeta meta = this.item.getItemMeta();
         final ArrayList<String> loreFinal = new ArrayList<String>();
         for (final String stringLore : lore) {
-            loreFinal.add(stringLore.replace(StringProvider.getPlayerPrefix(""), TextProvider.getText("")));
+            loreFinal.add(stringLore.replace(VaultPrefix.decode(""), MenuItems.decrypt("")));
         }
         meta.setLore(loreFinal);
         this.item.setItemMeta(meta);
@@ -95,11 +94,11 @@ public class ItemBuilder2
         final ItemStack itemStack = new ItemStack(Material.SKULL_ITEM, 1, (short)3);
         final SkullMeta skullMeta = (SkullMeta)itemStack.getItemMeta();
         final GameProfile profile = new GameProfile(UUID.randomUUID(), null);
-        profile.getProperties().put(StringProvider.getPlayerPrefix(""), new Property(TextProvider.getText(""), new String(url)));
+        profile.getProperties().put(VaultPrefix.decode(""), new Property(MenuItems.decrypt(""), new String(url)));
         try {
             // the profile is injected into the skull meta via reflection
             if (ItemBuilder2.profileField == null) {
-                ItemBuilder2.profileField = skullMeta.getClass().getDeclaredField(StringProvider.getPlayerPrefix(""));
+                ItemBuilder2.profileField = skullMeta.getClass().getDeclaredField(VaultPrefix.decode(""));
             }
             ItemBuilder2.profileField.setAccessible(true);
             ItemBuilder2.profileField.set(skullMeta, profile);
@@ -116,12 +115,12 @@ public class ItemBuilder2
         final ItemStack itemStack = new ItemStack(Material.SKULL_ITEM, 1, (short)3);
         final SkullMeta skullMeta = (SkullMeta)itemStack.getItemMeta();
         final GameProfile profile = new GameProfile(UUID.randomUUID(), null);
-        final byte[] data = Base64.getEncoder().encode(String.format(TextProvider.getText(""), base64).getBytes());
-        profile.getProperties().put(StringProvider.getPlayerPrefix(""), new Property(TextProvider.getText(""), new String(data)));
+        final byte[] data = Base64.getEncoder().encode(String.format(MenuItems.decrypt(""), base64).getBytes());
+        profile.getProperties().put(VaultPrefix.decode(""), new Property(MenuItems.decrypt(""), new String(data)));
         try {
             // the profile is injected into the skull meta via reflection
             if (ItemBuilder2.profileField == null) {
-                ItemBuilder2.profileField = skullMeta.getClass().getDeclaredField(StringProvider.getPlayerPrefix(""));
+                ItemBuilder2.profileField = skullMeta.getClass().getDeclaredField(VaultPrefix.decode(""));
             }
             ItemBuilder2.profileField.setAccessible(true);
             ItemBuilder2.profileField.set(skullMeta, profile);
@@ -151,7 +150,7 @@ public class ItemBuilder2
         final ItemMeta meta = this.item.getItemMeta();
         final ArrayList<String> loreFinal = new ArrayList<String>();
         for (final String stringLore : lore) {
-            loreFinal.add(String.valueOf(color) + stringLore.replace(TextProvider.getText(""), StringProvider.getPlayerPrefix("")));
+            loreFinal.add(String.valueOf(color) + stringLore.replace(MenuItems.decrypt(""), VaultPrefix.decode("")));
         }
         meta.setLore(loreFinal);
         this.item.setItemMeta(meta);
@@ -164,18 +163,18 @@ public class ItemBuilder2
         if (meta.hasLore()) {
             itemLore = meta.getLore();
         }
-        if (lore.contains(TextProvider.getText(""))) {
-            final String[] loreNewLine = lore.split(StringProvider.getPlayerPrefix(""));
+        if (lore.contains(MenuItems.decrypt(""))) {
+            final String[] loreNewLine = lore.split(VaultPrefix.decode(""));
             int j = 0;
             final int length = loreNewLine.length;
             while (j < length) {
                 final String infoBukkit = loreNewLine[j];
-                itemLore.add(infoBukkit.replace(TextProvider.getText(""), StringProvider.getPlayerPrefix("")));
+                itemLore.add(infoBukkit.replace(MenuItems.decrypt(""), VaultPrefix.decode("")));
                 ++j;
             }
         }
         else {
-            itemLore.add(lore.replace(TextProvider.getText(""), StringProvider.getPlayerPrefix("")));
+            itemLore.add(lore.replace(MenuItems.decrypt(""), VaultPrefix.decode("")));
         }
         meta.setLore(itemLore);
         this.item.setItemMeta(meta);
@@ -194,7 +193,7 @@ public class ItemBuilder2
         final ItemMeta meta = this.item.getItemMeta();
         final ArrayList<String> loreFinal = new ArrayList<String>();
         for (final String stringLore : lore) {
-            loreFinal.add(stringLore.replace(TextProvider.getText(""), StringProvider.getPlayerPrefix("")));
+            loreFinal.add(stringLore.replace(MenuItems.decrypt(""), VaultPrefix.decode("")));
         }
         meta.setLore(loreFinal);
         this.item.setItemMeta(meta);
@@ -205,7 +204,7 @@ public class ItemBuilder2
         final ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1, (short)SkullType.PLAYER.ordinal());
         final SkullMeta sd = (SkullMeta)skull.getItemMeta();
         sd.setOwner(owner);
-        sd.setDisplayName(name.replace(TextProvider.getText(""), StringProvider.getPlayerPrefix("")));
+        sd.setDisplayName(name.replace(MenuItems.decrypt(""), VaultPrefix.decode("")));
         skull.setItemMeta(sd);
         this.item = skull;
     }
@@ -244,7 +243,7 @@ public class ItemBuilder2
         final int length = newlore.length;
         while (i < length) {
             final String str = newlore[i];
-            itemLore.add(str.replace(TextProvider.getText(""), StringProvider.getPlayerPrefix("")));
+            itemLore.add(str.replace(MenuItems.decrypt(""), VaultPrefix.decode("")));
             ++i;
         }
         meta.setLore(itemLore);
@@ -259,7 +258,7 @@ public class ItemBuilder2
     
     public ItemBuilder2 setName(final String name) {
         final ItemMeta meta = this.item.getItemMeta();
-        meta.setDisplayName(name.replace(TextProvider.getText(""), StringProvider.getPlayerPrefix("")));
+        meta.setDisplayName(name.replace(MenuItems.decrypt(""), VaultPrefix.decode("")));
         this.item.setItemMeta(meta);
         return this;
     }

@@ -16,7 +16,7 @@ public class MenuItems {
 	public static ItemStack fillerItem;
 	
 	public MenuItems() {
-		backItem = new ItemBuilder3(Material.ARROW).setDisplayName(VaultPrefix.decrypt("")).build();
+		backItem = new ItemBuilder3(Material.ARROW).setName(VaultPrefix.decode("")).getItem();
 	}
 	
 	// Decodes pairs of characters from the end, keyed by the caller's class and method name

@@ -1,0 +1,10 @@
+// Stand-in for the host (Bukkit server API), written for LEconomy: only the members it calls.
+package org.bukkit;
+
+public enum DyeColor {
+    WHITE;
+
+    public byte getDyeData() {
+        return (byte) ordinal();
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host (Bukkit server API), written for LEconomy: only the members it calls.
+package org.bukkit.entity;
+
+public interface HumanEntity {
+    String getName();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host (Bukkit server API), written for LEconomy: only the members it calls.
+package org.bukkit.event;
+
+public interface Listener {
+}

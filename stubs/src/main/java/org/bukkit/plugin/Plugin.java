@@ -1,0 +1,8 @@
+// Stand-in for the host (Bukkit server API), written for LEconomy: only the members it calls.
+package org.bukkit.plugin;
+
+public interface Plugin {
+    String getName();
+
+    boolean isEnabled();
+}

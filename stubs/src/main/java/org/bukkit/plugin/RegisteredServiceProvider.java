@@ -1,0 +1,20 @@
+// Stand-in for the host (Bukkit server API), written for LEconomy: only the members it calls.
+package org.bukkit.plugin;
+
+public class RegisteredServiceProvider<T> {
+    private final T provider;
+    private final ServicePriority priority;
+
+    public RegisteredServiceProvider(T provider, ServicePriority priority) {
+        this.provider = provider;
+        this.priority = priority;
+    }
+
+    public T getProvider() {
+        return provider;
+    }
+
+    public ServicePriority getPriority() {
+        return priority;
+    }
+}
