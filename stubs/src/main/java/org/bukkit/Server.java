@@ -21,7 +21,7 @@ import org.bukkit.scheduler.BukkitScheduler;
 /** One server: its players, one world, a console that prints to standard output, plug-ins, services, ticks. */
 public class Server {
     private final Map<String, Player> players = new LinkedHashMap<>();
-    private final List<World> worlds = Collections.singletonList(new World("world"));
+    private final List<World> worlds = Collections.singletonList(new World());
     private final ConsoleCommandSender console = new ConsoleCommandSender();
     private final PluginManager pluginManager = new PluginManager();
     private final ServicesManager servicesManager = new ServicesManager();

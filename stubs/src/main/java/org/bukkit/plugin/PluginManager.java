@@ -37,7 +37,7 @@ public class PluginManager {
         Map<String, PluginCommand> commands = new HashMap<>();
         Object declared = description.get("commands");
         if (declared instanceof Map)
-            for (Object command : ((Map<?, ?>) declared).keySet()) commands.put(command.toString(), new PluginCommand(command.toString()));
+            for (Object command : ((Map<?, ?>) declared).keySet()) commands.put(command.toString(), new PluginCommand());
 
         JavaPlugin plugin = (JavaPlugin) loader.loadClass(String.valueOf(description.get("main"))).getDeclaredConstructor().newInstance();
         plugin.init(name, new File(file.getAbsoluteFile().getParentFile(), name), commands);
