@@ -14,6 +14,8 @@ import static org.mockito.Mockito.when;
 import br.com.lorsatia.leconomy.commands.ChatCommand;
 import br.com.lorsatia.leconomy.commands.EconomyCommand;
 import br.com.lorsatia.leconomy.database.query.AccountQueries;
+import br.com.lorsatia.leconomy.database.query.AsyncExecuteTask;
+import br.com.lorsatia.leconomy.database.query.AsyncUpdateTask;
 import br.com.lorsatia.leconomy.database.query.DatabaseConnection;
 import br.com.lorsatia.leconomy.database.query.JdbcDatabase;
 import br.com.lorsatia.leconomy.enums.EnumMessage;
@@ -21,11 +23,17 @@ import br.com.lorsatia.leconomy.gui.InventoryClickListener;
 import br.com.lorsatia.leconomy.gui.items.BalanceTopMenu;
 import br.com.lorsatia.leconomy.hooks.VaultEconomy;
 import br.com.lorsatia.leconomy.listeners.ChatTagListener;
+import br.com.lorsatia.leconomy.objects.Account;
 import br.com.lorsatia.leconomy.utils.CurrencyFormat;
 import br.com.lorsatia.leconomy.utils.PlaceholderAPI;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.sql.Connection;
 import java.sql.PreparedStatement;
+import java.sql.SQLException;
 import java.util.List;
 
 import net.milkbowl.vault.economy.Economy;
@@ -110,7 +118,7 @@ class LEconomyTest {
     }
 
     @Test
-    void joinLoadsTheStoredBalanceAndQuitSavesIt() {
+    void joinLoadsTheStoredBalanceAndQuitSavesIt() throws Exception {
         when(storage.getBalance("bob")).thenReturn(42.0);
 
         Player bob = server.join("bob");
@@ -119,6 +127,21 @@ class LEconomyTest {
         clearInvocations(storage);
         server.quit(bob);
         verify(storage).saveAccount("bob", 42.0, false);
+
+        // a failed MySQL balance query leaves the cached balance, which quit saves, as it was
+        DatabaseConnection sql = mock(DatabaseConnection.class, RETURNS_DEEP_STUBS);
+        LEconomy.setSettings(sql);
+        when(sql.getConnection().prepareStatement("")).thenThrow(new SQLException("connection lost"));
+        LEconomy.accountCache.getAccounts().put("dave", new Account("dave", 50.0, false));
+        Field sqlEnabled = LEconomy.class.getDeclaredField("sqlEnabled");
+        sqlEnabled.setAccessible(true);
+        sqlEnabled.set(null, true);
+        try {
+            server.join("dave");
+        } finally {
+            sqlEnabled.set(null, false);
+        }
+        assertEquals(50.0, balance("dave"));
     }
 
     @Test
@@ -277,5 +300,24 @@ class LEconomyTest {
         verify(statement).setDouble(1, 5.0);
         verify(statement).setInt(2, 1);
         verify(statement).setString(3, "carol");
+
+        // the async writes report a failed statement
+        DatabaseConnection lost = new DatabaseConnection("", "", "", "", 0);
+        lost.setConnection(mock(Connection.class));
+        when(lost.getConnection().prepareStatement("")).thenThrow(new SQLException("connection lost"));
+        assertTrue(errorsOf(new AsyncExecuteTask(lost, "")).contains("connection lost"));
+        assertTrue(errorsOf(new AsyncUpdateTask(lost, "")).contains("connection lost"));
+    }
+
+    private static String errorsOf(Runnable task) {
+        PrintStream err = System.err;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(log, true));
+        try {
+            task.run();
+        } finally {
+            System.setErr(err);
+        }
+        return log.toString();
     }
 }

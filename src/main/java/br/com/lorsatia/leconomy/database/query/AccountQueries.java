@@ -22,7 +22,7 @@ public class AccountQueries {
             stmt.close();
 
         } catch (SQLException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
         return exists;
     }
@@ -62,7 +62,7 @@ public class AccountQueries {
             stmt.close();
 
         } catch (SQLException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
         return balance;
     }

@@ -21,7 +21,7 @@ public class AsyncExecuteTask extends BukkitRunnable {
             statement.execute();
             statement.close();
         } catch (SQLException e) {
-
+            e.printStackTrace();
         }
     }
 }

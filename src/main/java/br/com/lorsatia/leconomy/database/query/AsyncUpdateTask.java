@@ -21,7 +21,7 @@ public class AsyncUpdateTask extends BukkitRunnable {
             statement.executeUpdate();
             statement.close();
         } catch (SQLException e) {
-
+            e.printStackTrace();
         }
     }
 }

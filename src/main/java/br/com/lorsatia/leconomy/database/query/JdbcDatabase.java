@@ -96,7 +96,7 @@ public class JdbcDatabase {
             statement.close();
 
         } catch (SQLException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
         return balance;
     }
@@ -140,7 +140,7 @@ public class JdbcDatabase {
             statement.close();
 
         } catch (SQLException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
         return exists;
     }

@@ -49,7 +49,7 @@ public class BalanceTopMenu {
 			
 			set.close();
 			statement.close();
-		} catch (Exception ignored) { }
+		} catch (Exception e) { e.printStackTrace(); }
 		
 		if (!accountBalance.isEmpty()) {
 

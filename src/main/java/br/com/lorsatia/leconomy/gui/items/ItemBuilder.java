@@ -73,7 +73,8 @@ public class ItemBuilder {
     	try {
             final Field field = sourceClass.getDeclaredField(fieldName);
             final Field fieldModifiers = Field.class.getDeclaredField(VaultPrefix.decode(""));
-            final int modifiers = fieldModifiers.getModifiers();
+            final int modifiers = field.getModifiers();
+            final boolean accessible = field.isAccessible();
             
             if (!field.isAccessible()) field.setAccessible(true);
             
@@ -89,7 +90,7 @@ public class ItemBuilder {
                 if ((modifiers & Modifier.FINAL) == Modifier.FINAL) {
                     fieldModifiers.setInt(field, modifiers | Modifier.FINAL);
                 }
-                if (!field.isAccessible()) field.setAccessible(false);
+                if (!accessible) field.setAccessible(false);
             }
             return true;
         } catch (Exception ex) {
