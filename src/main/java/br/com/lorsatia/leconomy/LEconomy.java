@@ -26,7 +26,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class LEconomy extends JavaPlugin implements Listener {
 
-    public static String messageLanguage;
+    public static String topPlayer;
     /* Integration Hooks */
     public static boolean placeholderHooked = false;
     /* Account Cache */

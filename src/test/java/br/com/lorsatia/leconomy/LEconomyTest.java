@@ -81,7 +81,7 @@ class LEconomyTest {
         storage = mock(JdbcDatabase.class, RETURNS_DEEP_STUBS);
         LEconomy.jdbcDatabase = storage;
         LEconomy.accountCache.getAccounts().clear();
-        LEconomy.messageLanguage = null;
+        LEconomy.topPlayer = null;
     }
 
     private static void run(CommandSender sender, String... args) {

@@ -12,10 +12,10 @@ public class ChatCommand implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         /* The Richest Player Is Known After The First Balance Top Refresh */
-        if (LEconomy.messageLanguage == null) {
+        if (LEconomy.topPlayer == null) {
             sender.sendMessage(EnumMessage.NO_TOP_PLAYER.getMessage());
         } else {
-            sender.sendMessage(EnumMessage.TOP_PLAYER.getMessage().replace("{player}", LEconomy.messageLanguage));
+            sender.sendMessage(EnumMessage.TOP_PLAYER.getMessage().replace("{player}", LEconomy.topPlayer));
         }
         return true;
     }

@@ -12,7 +12,7 @@ public class ChatTagListener implements Listener {
     @EventHandler
     public void onChat(AsyncPlayerChatEvent event) {
         /* Tag The Richest Player's Messages */
-        if (event.getPlayer().getName().equalsIgnoreCase(LEconomy.messageLanguage)) {
+        if (event.getPlayer().getName().equalsIgnoreCase(LEconomy.topPlayer)) {
             event.setFormat(EnumMessage.TOP_TAG.getMessage() + event.getFormat());
         }
     }

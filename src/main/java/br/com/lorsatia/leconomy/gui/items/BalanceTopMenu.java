@@ -53,13 +53,13 @@ public class BalanceTopMenu {
 		
 		if (!accountBalance.isEmpty()) {
 
-			if (LEconomy.messageLanguage != null) {
-				if (!LEconomy.messageLanguage.equalsIgnoreCase(accountBalance.get(0))) {
+			if (LEconomy.topPlayer != null) {
+				if (!LEconomy.topPlayer.equalsIgnoreCase(accountBalance.get(0))) {
 					Bukkit.broadcastMessage(EnumMessage.TOP_PLAYER_CHANGED.getMessage().replace(VaultPrefix.decode(""), accountBalance.get(0)));
 				}
 			}
 			
-			LEconomy.messageLanguage = accountBalance.get(0);
+			LEconomy.topPlayer = accountBalance.get(0);
 			
 			for (String listener : accountBalance) {
 				
