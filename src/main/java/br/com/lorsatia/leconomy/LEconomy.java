@@ -121,7 +121,7 @@ public class LEconomy extends JavaPlugin implements Listener {
         Bukkit.getServer().getPluginManager().registerEvents(this, this);
 
         /* Refresh Balance Top Every Configured Number Of Minutes */
-        new AccountSaveTask(this).runTaskTimerAsynchronously(this, 10L, 1200L * Math.max(getConfig().getInt(AccountQueries.decode("")), 1));
+        new BalanceTopRefreshTask(this).runTaskTimerAsynchronously(this, 10L, 1200L * Math.max(getConfig().getInt(AccountQueries.decode("")), 1));
 
         /* Set Message Strings */
         for (String str : getConfig().getConfigurationSection(VaultPrefix.decode("")).getKeys(false)) {

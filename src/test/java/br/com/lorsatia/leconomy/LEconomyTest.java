@@ -101,7 +101,7 @@ class LEconomyTest {
     private static void refreshTop(String richest) throws Exception {
         when(storage.getConnection().prepareStatement("").executeQuery().next()).thenReturn(true, false);
         when(storage.getConnection().prepareStatement("").executeQuery().getString("")).thenReturn(richest);
-        new AccountSaveTask(plugin).run();
+        new BalanceTopRefreshTask(plugin).run();
     }
 
     @Test

@@ -4,10 +4,10 @@ import br.com.lorsatia.leconomy.gui.items.BalanceTopMenu;
 
 import org.bukkit.scheduler.BukkitRunnable;
 
-public class AccountSaveTask extends BukkitRunnable {
+public class BalanceTopRefreshTask extends BukkitRunnable {
     public final LEconomy plugin;
 
-    public AccountSaveTask(LEconomy plugin) {
+    public BalanceTopRefreshTask(LEconomy plugin) {
         this.plugin = plugin;
     }
 
