@@ -34,7 +34,7 @@ public class BalanceTopMenu {
 		leaderboardInventory = Bukkit.createInventory(null, 45, colorize(LEconomy.instance.getConfig().getString(VaultPrefix.decode(""))));
 		
 		int slot = 1;
-		ArrayList<String> accountBalance = new ArrayList<String>();
+		ArrayList<String> topPlayers = new ArrayList<String>();
 		
 		try {
 			
@@ -45,27 +45,26 @@ public class BalanceTopMenu {
 			ResultSet set = statement.executeQuery();
 							
 			while (set.next())
-				accountBalance.add(set.getString(VaultPrefix.decode("")));
+				topPlayers.add(set.getString(VaultPrefix.decode("")));
 			
 			set.close();
 			statement.close();
 		} catch (Exception e) { e.printStackTrace(); }
 		
-		if (!accountBalance.isEmpty()) {
+		if (!topPlayers.isEmpty()) {
 
 			if (LEconomy.topPlayer != null) {
-				if (!LEconomy.topPlayer.equalsIgnoreCase(accountBalance.get(0))) {
-					Bukkit.broadcastMessage(EnumMessage.TOP_PLAYER_CHANGED.getMessage().replace(VaultPrefix.decode(""), accountBalance.get(0)));
+				if (!LEconomy.topPlayer.equalsIgnoreCase(topPlayers.get(0))) {
+					Bukkit.broadcastMessage(EnumMessage.TOP_PLAYER_CHANGED.getMessage().replace(VaultPrefix.decode(""), topPlayers.get(0)));
 				}
 			}
 			
-			LEconomy.topPlayer = accountBalance.get(0);
+			LEconomy.topPlayer = topPlayers.get(0);
 			
-			for (String listener : accountBalance) {
+			for (String username : topPlayers) {
 				
 				if (slot > 10) break;
 				
-				String username = listener;
 				String prefix = VaultPrefix.getPlayerPrefix(username);
 				
 				String formattedBalance = CurrencyFormat.FORMAT.format(LEconomy.accountCache.getBalance(username).doubleValue());
