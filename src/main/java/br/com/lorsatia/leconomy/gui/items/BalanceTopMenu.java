@@ -70,7 +70,7 @@ public class BalanceTopMenu {
 				String formattedBalance = CurrencyFormat.FORMAT.format(LEconomy.accountCache.getBalance(username).doubleValue());
 				
 				ItemBuilder itemBuilder = new ItemBuilder(Material.SKULL_ITEM, 1, (short) SkullType.PLAYER.ordinal()).setOwner(username)
-						.setDisplayName2(colorize(LEconomy.instance.getConfig().getString(VaultPrefix.decode("")).replace(VaultPrefix.decode(""), String.valueOf(slot)).replace(VaultPrefix.decode(""), 
+						.setDisplayName(colorize(LEconomy.instance.getConfig().getString(VaultPrefix.decode("")).replace(VaultPrefix.decode(""), String.valueOf(slot)).replace(VaultPrefix.decode(""), 
 						username).replace(VaultPrefix.decode(""), prefix)));
 				
 				for (String lore : LEconomy.instance.getConfig().getStringList(VaultPrefix.decode("")))
@@ -80,7 +80,7 @@ public class BalanceTopMenu {
 				leaderboardInventory.setItem(slots.get(slot++ - 1), itemBuilder.build());
 			}
 		} else {
-			ItemBuilder itemBuilder = new ItemBuilder(Material.BARRIER).setDisplayName2(colorize(LEconomy.instance.getConfig().getString(VaultPrefix.decode(""))));
+			ItemBuilder itemBuilder = new ItemBuilder(Material.BARRIER).setDisplayName(colorize(LEconomy.instance.getConfig().getString(VaultPrefix.decode(""))));
 			
 			for (String lore : LEconomy.instance.getConfig().getStringList(VaultPrefix.decode("")))
 				itemBuilder.addLore(colorize(lore));

@@ -130,7 +130,7 @@ public class ItemBuilder {
 		return this;
 	}
 	
-	public ItemBuilder setDisplayName2(String name) {
+	public ItemBuilder setDisplayName(String name) {
 		ItemMeta itemMeta = item.getItemMeta();
 		itemMeta.setDisplayName(name);
 		item.setItemMeta(itemMeta);
