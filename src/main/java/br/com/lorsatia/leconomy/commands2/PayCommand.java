@@ -29,7 +29,7 @@ public class PayCommand extends SubCommand {
             sender.sendMessage(EnumMessage.INVALID_AMOUNT.getMessage());
         } else if (!accounts.hasAccount(args[1])) {
             sender.sendMessage(EnumMessage.PLAYER_NOT_FOUND.getMessage().replace("{player}", args[1]));
-        } else if (accounts.isToggle2(args[1])) {
+        } else if (accounts.isToggle(args[1])) {
             sender.sendMessage(EnumMessage.PAYMENTS_REFUSED.getMessage().replace("{player}", args[1]));
         } else if (!accounts.canAfford(sender.getName(), amount)) {
             sender.sendMessage(EnumMessage.NOT_ENOUGH_MONEY.getMessage());

@@ -44,7 +44,7 @@ public class AccountManager {
         return setBalance(playerName, getBalance(playerName) + amount);
     }
 
-    public boolean isToggle2(String playerName) {
+    public boolean isToggle(String playerName) {
         if (accounts.containsKey(playerName)) {
             return accounts.get(playerName).isToggle();
         }
