@@ -7,7 +7,6 @@ import br.com.lorsatia.leconomy.database.query.JdbcDatabase;
 import br.com.lorsatia.leconomy.gui.InventoryClickListener;
 import br.com.lorsatia.leconomy.commands.ChatCommand;
 import br.com.lorsatia.leconomy.commands.EconomyCommand;
-import br.com.lorsatia.leconomy.objects.Account;
 import br.com.lorsatia.leconomy.utils.AccountManager;
 import br.com.lorsatia.leconomy.hooks.VaultEconomy;
 import br.com.lorsatia.leconomy.hooks.VaultPrefix;
@@ -146,7 +145,7 @@ public class LEconomy extends JavaPlugin implements Listener {
 
     @EventHandler
     public void onPlayerQuit(PlayerQuitEvent e) {
-        ((Account) accountCache.getAccounts().get(e.getPlayer().getName())).save();
+        accountCache.getAccounts().get(e.getPlayer().getName()).save();
     }
 
     public static JdbcDatabase getJdbcDatabase() {
