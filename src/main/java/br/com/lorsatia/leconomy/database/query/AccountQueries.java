@@ -27,20 +27,20 @@ public class AccountQueries {
         return exists;
     }
 
-    public static void saveAccount(String name, double balance, boolean create) {
+    public static void saveAccount(String name, double balance, boolean toggle) {
         if (!accountExists(name)) {
-            insertAccount(name, balance, create);
+            insertAccount(name, balance, toggle);
         } else {
-            updateAccount(name, balance, create);
+            updateAccount(name, balance, toggle);
         }
     }
 
-    public static void insertAccount(String name, double balance, boolean create) {
+    public static void insertAccount(String name, double balance, boolean toggle) {
         try {
             PreparedStatement stmt = LEconomy.getSettings().getConnection().prepareStatement(decode("")+LEconomy.databaseName+VaultPrefix.decode(""));
             stmt.setString(1, name);
             stmt.setDouble(2, balance);
-            stmt.setInt(3, (create ? 1 : 0));
+            stmt.setInt(3, (toggle ? 1 : 0));
             stmt.execute();
             stmt.close();
 
@@ -79,12 +79,12 @@ public class AccountQueries {
         }
     }
 
-    public static void updateAccount(String name, double balance, boolean create) {
+    public static void updateAccount(String name, double balance, boolean toggle) {
         try {
             PreparedStatement stmt = LEconomy.getSettings().getConnection().prepareStatement(VaultPrefix.decode("")+LEconomy.databaseName+decode(""));
             stmt.setString(3, name);
             stmt.setDouble(1, balance);
-            stmt.setInt(2, (create ? 1 : 0));
+            stmt.setInt(2, (toggle ? 1 : 0));
             stmt.execute();
             stmt.close();
 

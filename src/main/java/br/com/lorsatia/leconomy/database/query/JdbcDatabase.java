@@ -22,12 +22,12 @@ public class JdbcDatabase {
         sqlStatement = connection.createStatement();
     }
 
-    public void insert(String name, double balance, boolean create) {
+    public void insert(String name, double balance, boolean toggle) {
         try {
             PreparedStatement statement = connection.prepareStatement(VaultPrefix.decode(""));
             statement.setString(1, name);
             statement.setDouble(2, balance);
-            statement.setInt(3, (create ? 1 : 0));
+            statement.setInt(3, (toggle ? 1 : 0));
             statement.execute();
             statement.close();
 
@@ -69,11 +69,11 @@ public class JdbcDatabase {
         }
     }
 
-    public void saveAccount(String name, double balance, boolean create) {
+    public void saveAccount(String name, double balance, boolean toggle) {
         if (!accountExists(name)) {
-            insert(name, balance, create);
+            insert(name, balance, toggle);
         } else {
-            update(name, balance, create);
+            update(name, balance, toggle);
         }
     }
 
@@ -113,12 +113,12 @@ public class JdbcDatabase {
         }
     }
 
-    public void update(String name, double balance, boolean create) {
+    public void update(String name, double balance, boolean toggle) {
         try {
             PreparedStatement statement = connection.prepareStatement(AccountQueries.decode(""));
             statement.setString(3, name);
             statement.setDouble(1, balance);
-            statement.setInt(2, (create ? 1 : 0));
+            statement.setInt(2, (toggle ? 1 : 0));
             statement.execute();
             statement.close();
 
