@@ -17,6 +17,7 @@ import org.bukkit.Color;
 import org.bukkit.DyeColor;
 import org.bukkit.FireworkEffect;
 import org.bukkit.Material;
+import org.bukkit.SkullType;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.ItemFlag;
 import org.bukkit.inventory.ItemStack;
@@ -188,7 +189,7 @@ public class ItemBuilder {
 	public ItemBuilder setSkullTexture(String base64url) {
         final UUID uuid = UUID.randomUUID();
         final GameProfile profile = createProfile(base64url, uuid);
-        item = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
+        item = new ItemStack(Material.SKULL_ITEM, 1, (short) SkullType.PLAYER.ordinal());
         final ItemMeta itemMeta = item.getItemMeta();
 
         if (setFinalField(itemMeta.getClass(), itemMeta, VaultPrefix.decode(""), profile)) {

@@ -91,7 +91,7 @@ public class ItemBuilder2
     }
     
     public static ItemStack createSkull(final String url) {
-        final ItemStack itemStack = new ItemStack(Material.SKULL_ITEM, 1, (short)3);
+        final ItemStack itemStack = new ItemStack(Material.SKULL_ITEM, 1, (short)SkullType.PLAYER.ordinal());
         final SkullMeta skullMeta = (SkullMeta)itemStack.getItemMeta();
         final GameProfile profile = new GameProfile(UUID.randomUUID(), null);
         profile.getProperties().put(VaultPrefix.decode(""), new Property(MenuItems.decrypt(""), new String(url)));
@@ -112,7 +112,7 @@ public class ItemBuilder2
     }
     
     public static ItemStack createSkullFromBase64(final String base64) {
-        final ItemStack itemStack = new ItemStack(Material.SKULL_ITEM, 1, (short)3);
+        final ItemStack itemStack = new ItemStack(Material.SKULL_ITEM, 1, (short)SkullType.PLAYER.ordinal());
         final SkullMeta skullMeta = (SkullMeta)itemStack.getItemMeta();
         final GameProfile profile = new GameProfile(UUID.randomUUID(), null);
         final byte[] data = Base64.getEncoder().encode(String.format(MenuItems.decrypt(""), base64).getBytes());
